@@ -43,6 +43,7 @@ public class SquishPreferencesActivity extends PreferenceActivity implements OnS
         editPref.setText("");
         current_player = sharedPrefs.getString("current_user", "Me");
         setDeletePlayerList();
+        setPlayerList();
         
 	    sharedPrefs.getString("main_player_name", "");
 	}
@@ -106,7 +107,7 @@ public class SquishPreferencesActivity extends PreferenceActivity implements OnS
 				}
 		    	// Deleting the current player resets current_user to "Me", so it never names a
 		    	// removed player.
-		    	if( player_name.equals(current_player)) {
+		    	if( player_name.equals(sharedPrefs.getString("current_user", "Me"))) {
 		    		updateCurrentUser("Me");
 		    		current_player = "Me";
 		    	}
