@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -56,7 +55,7 @@ public class GameTest {
 
     @After
     public void stopGame() {
-        if (!game.isFinishing()) controller.pause();
+        controller.pause();
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
