@@ -172,11 +172,11 @@ public class GameTest {
 
     @Test
     public void touchingAFriendlyEndsTheGame() throws Exception {
-        pauseOnBug();
-        ActiveBugs group;
+        panel.pauseGame();
+        Thread.sleep(150);
         Bug friendly = null;
         while (friendly == null) {
-            group = panel.newBugList(4, 1000, 3000, 63);
+            ActiveBugs group = panel.newBugList(4, 1000, 3000, 63);
             for (Bug bug : group) if (bug.mFriendlyBug) friendly = bug;
             panel.bugList = group;
         }
