@@ -112,10 +112,11 @@ public class Bug extends MotionObject {
 
   /**
    * Hit test against the bitmap bounds centred on the position, with edges inclusive. Only bugs
-   * still moving can be hit. A hit records the touch point.
+   * still moving and not yet squished can be hit, so a later miss keeps an earlier hit. A hit
+   * records the touch point.
    */
   public boolean bugTouched(int eventX, int eventY) {
-	  mTouched = false;
+	  if (isTouched()) return false; // squished already: a bug is hit once
       if (isTouched() == false) {
 	    if (myPath.frame_countdown > 0) { 
 	      if (eventX >= myPath.position.x - mPanelBitmap.getWidth()/2 &&

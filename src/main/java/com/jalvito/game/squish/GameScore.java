@@ -133,9 +133,9 @@ public class GameScore extends Activity {
 		         .a( right );
 		            
 		         // This uses integer division. A score of 70 with 10 bugs gives 70, and total_bugs
-		         // of 0 throws ArithmeticException. &#37; is the HTML entity for %, so the format
-		         // string needs no %% escape.
-		         percentage = String.format("%d&#37;", (sc.score*10) / sc.total_bugs );
+		         // of 0 gives 0. &#37; is the HTML entity for %, so the format string needs no %%
+		         // escape.
+		         percentage = String.format("%d&#37;", sc.total_bugs == 0 ? 0 : (sc.score*10) / sc.total_bugs );
 		         r.td().tb( percentage )
 		           .a( right );
 		            

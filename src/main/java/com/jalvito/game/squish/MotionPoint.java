@@ -10,7 +10,6 @@ class MotionPoint {
     MotionPoint( float x, float y, float direction ) {
     	this.x = Math.round( x );
     	this.y = Math.round( y );
-    	this.y = y;
     	this.direction = direction;
     }
     /**

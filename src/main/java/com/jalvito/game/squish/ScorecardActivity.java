@@ -37,10 +37,10 @@ public class ScorecardActivity extends Activity {
 				
         // Attempt to retrieve player name from bundle
         Bundle bundle = getIntent().getExtras();
-        String player = bundle.getString( "player" );
+        String player = bundle == null ? null : bundle.getString( "player" );
         
         // The "player" extra wins; the stored "current_user" preference, defaulting to "Me", is
-        // used only when that extra is absent.
+        // used when that extra is absent or the intent has no extras at all.
         if ( player == null ) {   // Get it from preferences 
         	player_name = PreferenceManager
     			.getDefaultSharedPreferences( this ).getString( "current_user", "Me" );
@@ -257,9 +257,9 @@ public class ScorecardActivity extends Activity {
 			r.td().tb( String.valueOf( sc.score ) ).a( tda );
 			
 			// Integer result of score * 10 / total_bugs, truncated: score 7 with 20 bugs gives 70
-			// / 20 = 3. The percent sign is the HTML entity, so the format string holds only the
-			// %d specifier.
-			String info = String.format( "%d&#37;", ( ( sc.score * 10 ) / sc.total_bugs ) );
+			// / 20 = 3, and a game with no bugs gives 0. The percent sign is the HTML entity, so
+			// the format string holds only the %d specifier.
+			String info = String.format( "%d&#37;", ( sc.total_bugs == 0 ? 0 : ( sc.score * 10 ) / sc.total_bugs ) );
 			r.td().tb( info ).a( right_align );
 			String dateString = formatter.format( sc.date_played );
 			r.td().tb( dateString ).a( tda );
@@ -376,7 +376,7 @@ public class ScorecardActivity extends Activity {
 			E r = b.tr().a( "class", ( (sc.game_status.equals( "completed" ) ) ? "won" : "lost" ) );
 			r.td().tb( String.valueOf( sc.score ) ).a( right_align );
 
-			String info = String.format( "%d&#37;", ( ( sc.score * 10 ) / sc.total_bugs ) );
+			String info = String.format( "%d&#37;", ( sc.total_bugs == 0 ? 0 : ( sc.score * 10 ) / sc.total_bugs ) );
 			r.td().tb( info ).a( right_align );
 
 			String dateString = formatter.format( sc.date_played );
@@ -450,7 +450,7 @@ public class ScorecardActivity extends Activity {
 			r.td().tb( String.valueOf( sc.score ) )
 					.a( right_align );
 
-			String info = String.format( "%d&#37;", ( ( sc.score * 10 ) / sc.total_bugs ) );
+			String info = String.format( "%d&#37;", ( sc.total_bugs == 0 ? 0 : ( sc.score * 10 ) / sc.total_bugs ) );
 			r.td().tb( info ).a( right_align );
 
 			String dateString = formatter.format( sc.date_played );

@@ -299,7 +299,9 @@ public class SquishActivity extends Activity {
     		case 200:
     			play_background_sound = ! play_background_sound;
     			savePreference( "enable_background_sound", play_background_sound );
-    			if ( play_background_sound ) {
+    			// A player kept from before is restarted by SquishPanel's preference listener; a new
+    			// one is made only when there is none.
+    			if ( play_background_sound && mBackgroundSoundPlayer == null ) {
     				playBackgroundAudio( true );
     			}
     			break;
@@ -319,7 +321,7 @@ public class SquishActivity extends Activity {
    
     public void playBackgroundAudio( boolean start ) {
         try {
-            Uri file = Uri.parse( "android.resource://com.jalvito.game.squish/2131034140" );
+            Uri file = Uri.parse( "android.resource://com.jalvito.game.squish/" + R.raw.forest60 );
  
             // A fresh looping player at half volume on both channels; any failure is only logged.
             mBackgroundSoundPlayer = MediaPlayer.create( this, file );

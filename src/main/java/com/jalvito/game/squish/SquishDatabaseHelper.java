@@ -30,9 +30,9 @@ public class SquishDatabaseHelper extends SQLiteOpenHelper
 
     public SquishDatabaseHelper(Context context)
     {
-        // Schema version 1. Raising it makes onUpgrade run the steps from the stored version up to
+        // Schema version 2. Raising it makes onUpgrade run the steps from the stored version up to
         // the new one.
-        super(context, dbName, null, 1);
+        super(context, dbName, null, 2);
     }
 
     @Override
@@ -58,6 +58,8 @@ public class SquishDatabaseHelper extends SQLiteOpenHelper
                 "total_friendlies INTEGER DEFAULT 0" +
                ");");
 
+        // A fresh install runs the upgrade steps too, so it gets the tables they add.
+        onUpgrade(db, 1, 2);
     }
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
@@ -68,7 +70,7 @@ public class SquishDatabaseHelper extends SQLiteOpenHelper
             // This step runs only when starting from version 1. It seeds current_player with "Me".
             if(i==1) {
                 db.execSQL("CREATE TABLE vars (" +
-                        "key TEXT NOT NULL," +
+                        "key TEXT NOT NULL UNIQUE," +
                         "value TEXT NOT NULL" +
                         ");");
                 db.execSQL("INSERT INTO vars (key,value) VALUES('current_player','Me')");
@@ -78,7 +80,8 @@ public class SquishDatabaseHelper extends SQLiteOpenHelper
     public void putVarString(String key,String value)
     {
         SQLiteDatabase db=this.getWritableDatabase();
-        // The key and value are bound as parameters, not spliced into the SQL.
+        // The key and value are bound as parameters, not spliced into the SQL. key is UNIQUE, so
+        // the row of a key already there is replaced.
         String qstr="INSERT OR REPLACE INTO vars (key,value) VALUES (?,?);";
         db.execSQL(qstr,new Object[]{key,value});
         db.close();

@@ -40,7 +40,7 @@ public class SquishPanel extends SurfaceView implements SurfaceHolder.Callback ,
 	private SquishActivity mSquishActivity;
 	private static final int DISPLAY_FRAME_PERIOD = 63;
 	public MediaPlayer mBackgroundSoundPlayer;
-	private boolean running;
+	private volatile boolean running;
 
 	public enum GameState {PLAYING, FINISHED};
 
@@ -476,6 +476,9 @@ public class SquishPanel extends SurfaceView implements SurfaceHolder.Callback ,
 				gameState = GameState.FINISHED;
 				game_status = "completed";
 				SquishDatabaseHelper mDatabase = new SquishDatabaseHelper(mContext);
+				// duration is the game time played in ms: the clock ran from end_time - 60000, pauses
+				// left out.
+				duration = System.currentTimeMillis() - (end_time - 60000);
 				mDatabase.recordScore(player_id, total_bugs, 0, "default", game_status, pointTotal, (int) duration);
 				Intent intent = new Intent(mContext, GameScore.class);
 				intent.putExtra("score", pointTotal);
@@ -519,6 +522,7 @@ public class SquishPanel extends SurfaceView implements SurfaceHolder.Callback ,
 						gameState = GameState.FINISHED;
 						game_status = "friendly";
 						SquishDatabaseHelper mDatabase = new SquishDatabaseHelper(mContext);
+						duration = System.currentTimeMillis() - (end_time - 60000);
 						mDatabase.recordScore(player_id, total_bugs, 0, "default", game_status, pointTotal, (int) duration);
 						Intent intent = new Intent(mContext, GameScore.class);
 						intent.putExtra("score", pointTotal);
@@ -533,10 +537,11 @@ public class SquishPanel extends SurfaceView implements SurfaceHolder.Callback ,
 						// drawn before while(running) sees false.
 						break;
 					}
-					// The polling loop is left only when not paused, so bugs stay frozen during a
-					// pause. Touches are still checked, so hitting a friendly bug ends the game
-					// even while paused.
-					if( ! paused ) {
+					// The polling loop is left when not paused, so bugs stay frozen during a pause,
+					// or when the game stops running: onPause pauses the game before it stops it.
+					// Touches are still checked, so hitting a friendly bug ends the game even
+					// while paused.
+					if( ! paused || ! running ) {
 						break;
 					}
 				}
@@ -611,9 +616,9 @@ public class SquishPanel extends SurfaceView implements SurfaceHolder.Callback ,
 	{
 		// put it on the Q for processing by the game loop thread
 		try {
-			// Events are handed to the game thread. Returning true keeps the rest of each gesture
-			// coming to this view.
-			eventQ.put(ev);
+			// A copy is handed to the game thread, since the framework recycles ev after dispatch.
+			// Returning true keeps the rest of each gesture coming to this view.
+			eventQ.put(MotionEvent.obtain(ev));
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

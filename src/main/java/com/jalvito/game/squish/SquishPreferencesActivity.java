@@ -171,4 +171,11 @@ public class SquishPreferencesActivity extends PreferenceActivity implements OnS
 	{
 		super.onPause();
 	}
+
+	@Override
+	public void onDestroy()
+	{
+		sharedPrefs.unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
 }

@@ -25,6 +25,14 @@ public class DatabaseRulesTest {
     }
 
     @Test
+    public void aVarKeepsTheLastValuePutFromAFreshInstall() {
+        assertEquals("Me", db.getVarString("current_player"));
+        db.putVarString("current_player", "Ann");
+        db.putVarString("current_player", "Bo");
+        assertEquals("Bo", db.getVarString("current_player"));
+    }
+
+    @Test
     public void scoreListsKeepTheirOrderWithinTheLimit() throws Exception {
         db.recordPlayer("Me");
         db.recordPlayer("Ann");

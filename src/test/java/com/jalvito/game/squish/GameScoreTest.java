@@ -27,6 +27,7 @@ public class GameScoreTest {
         db.recordPlayer("Me");
         db.recordPlayer("Ann");
         int me = db.findPlayerId("Me");
+        db.recordScore(me, 0, 0, "default", "friendly", 0, 0);
         db.recordScore(me, 10, 0, "default", "completed", 70, 0);
         db.recordScore(me, 8, 0, "default", "friendly", 20, 0);
         db.recordScore(db.findPlayerId("Ann"), 5, 0, "default", "completed", 990, 0);
@@ -57,7 +58,7 @@ public class GameScoreTest {
 
         String page = recentScores(screen);
         assertTrue(page, page.contains("<tr class=\"lost\">") && page.contains("<tr class=\"won\">"));
-        assertTrue(page, page.contains(">25&#37;") && page.contains(">70&#37;"));
+        assertTrue(page, page.contains(">25&#37;") && page.contains(">70&#37;") && page.contains(">0&#37;"));
         assertTrue(page, !page.contains("990"));
     }
 

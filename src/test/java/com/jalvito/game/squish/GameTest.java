@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -27,6 +28,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +147,21 @@ public class GameTest {
     }
 
     @Test
+    public void leavingTheScreenStopsTheGameThreadAndAQueuedTouchIsReadAsItWasOnReturn() throws Exception {
+        Bug bug = pauseOnBug();
+        controller.pause();
+        bug.myPath.frame_countdown = 10;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent ev = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bug.myPath.position.x, bug.myPath.position.y, 0);
+        panel.onTouchEvent(ev);
+        ev.setLocation(-100, -100); // as the framework does when it reuses the event after dispatch
+        Thread.sleep(200);
+        assertEquals(1, panel.eventQ.size());
+        controller.resume();
+        waitFor(() -> panel.pointTotal > 0);
+    }
+
+    @Test
     public void everySixthGroupTalksBack() throws Exception {
         panel.backtalk_count = 5;
         ActiveBugs group = panel.bugList;
@@ -161,6 +178,7 @@ public class GameTest {
         Score score = onlyScoreOfMe();
         assertEquals("completed", score.game_status);
         assertEquals(panel.total_bugs, score.total_bugs);
+        assertTrue(score.duration >= 60000);
 
         Intent result = shadowOf(game).getNextStartedActivity();
         assertEquals(GameScore.class.getName(), result.getComponent().getClassName());
@@ -201,14 +219,19 @@ public class GameTest {
         assertEquals("No Background", menu.findItem(200).getTitle().toString());
         assertEquals("No Sound", menu.findItem(300).getTitle().toString());
         Thread.sleep(300);
+        MediaPlayer music = game.mBackgroundSoundPlayer;
         game.onOptionsItemSelected(menu.findItem(200));
         assertTrue(panel.end_time - end >= 300);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(music).getState());
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(game);
         assertEquals(false, prefs.getBoolean("enable_background_sound", true));
         assertEquals(false, panel.play_background_sound);
         game.onPrepareOptionsMenu(menu);
         assertEquals("Background", menu.findItem(200).getTitle().toString());
+        game.onOptionsItemSelected(menu.findItem(200));
+        assertSame(music, game.mBackgroundSoundPlayer);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music).getState());
         game.onOptionsItemSelected(menu.findItem(300));
         assertEquals(false, prefs.getBoolean("enable_sound", true));
         assertEquals(false, panel.play_sound);

@@ -3,6 +3,7 @@ package com.jalvito.game.squish;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -30,6 +31,8 @@ public class ScorecardTest {
         SquishDatabaseHelper db = new SquishDatabaseHelper(menu);
         db.recordPlayer("Ann");
         int me = db.findPlayerId("Me");
+        db.recordScore(me, 0, 0, "default", "friendly", 0, 0);
+        Thread.sleep(5);
         db.recordScore(me, 10, 0, "default", "completed", 70, 0);
         Thread.sleep(5);
         db.recordScore(me, 10, 0, "default", "friendly", 120, 0);
@@ -63,6 +66,7 @@ public class ScorecardTest {
         String latest = page(card);
         assertInOrder(latest, "Latest Scores for Me", "<tr class=\"won\">", ">40", "<tr class=\"lost\">", ">120", "<tr class=\"won\">", ">70");
         assertFalse(latest.contains(">90"));
+        assertTrue(latest.contains(">0&#37;"));
 
         Ui.press(card, "Top Scores");
         assertInOrder(page(card), "Top Scores for Me", ">120", ">70", ">40");
@@ -71,6 +75,12 @@ public class ScorecardTest {
         String players = page(card);
         assertInOrder(players, "Players Top Scores", ">Ann", ">90", ">Me", ">70");
         assertFalse(players.contains(">120"));
+    }
+
+    @Test
+    public void anIntentWithNoExtrasShowsTheCurrentPlayer() {
+        PreferenceManager.getDefaultSharedPreferences(menu).edit().putString("current_user", "Ann").commit();
+        assertInOrder(page(open(new Intent(menu, ScorecardActivity.class))), "Latest Scores for Ann", ">90");
     }
 
     @Test
