@@ -197,9 +197,9 @@ class E {
     String attrStr() {
     	String s = "";
     	if ( v != null ) {
-            Iterator<?> it = v.entrySet().iterator();
+            Iterator<Map.Entry<String,String>> it = v.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry pairs = (Map.Entry)it.next();
+                Map.Entry<String,String> pairs = it.next();
                 s += " " + pairs.getKey() + "=\"" + pairs.getValue() + "\"";
             }
     	}

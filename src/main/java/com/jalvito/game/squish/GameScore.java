@@ -120,8 +120,8 @@ public class GameScore extends Activity {
 		ArrayList<Score> list = mDatabase.getPlayerScores(player_id, limit);
 		
 	    E b = t.tbody();
-		for (Iterator<?> iter = list.iterator(); iter.hasNext(); ) {
-			Score sc = (Score)iter.next();
+		for (Iterator<Score> iter = list.iterator(); iter.hasNext(); ) {
+			Score sc = iter.next();
             // This is a 12-hour clock with an AM/PM marker, formatted in the default locale.
             SimpleDateFormat formatter = new SimpleDateFormat("MMM dd yyyy hh:mm aa");
 		    String dateString = formatter.format(new java.util.Date(sc.date_played));

@@ -326,7 +326,7 @@ public class SquishActivity extends Activity {
             // A fresh looping player at half volume on both channels; any failure is only logged.
             mBackgroundSoundPlayer = MediaPlayer.create( this, file );
             mBackgroundSoundPlayer.setLooping( true );
-            mBackgroundSoundPlayer.setVolume( (float) 0.5, (float) 0.5 );           
+            mBackgroundSoundPlayer.setVolume( 0.5f, 0.5f );           
             
             if ( start ) {
             	mBackgroundSoundPlayer.start();

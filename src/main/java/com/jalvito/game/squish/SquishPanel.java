@@ -409,7 +409,7 @@ public class SquishPanel extends SurfaceView implements SurfaceHolder.Callback ,
 		float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, mContext.getResources().getDisplayMetrics());
 		p.setTextSize(textSize);
 		// The countdown is clamped to 0 above, so the time never shows negative.
-		String info = String.format("Points: %5d   Time:  %3.1f", pointTotal, (float)((float)countdown_millis/(float)1000.0));
+		String info = String.format("Points: %5d   Time:  %3.1f", pointTotal, countdown_millis/1000.0f);
 		float textpx = p.measureText(info);
 		Rect bounds = new Rect();
 		p.getTextBounds(info, 0, info.length(), bounds);
@@ -421,12 +421,12 @@ public class SquishPanel extends SurfaceView implements SurfaceHolder.Callback ,
 		// The box adds 20 px of padding on each side of the measured text and is centred
 		// horizontally. With text 300 px wide on a 480 px panel, left is 70, right is 410 and the
 		// text starts at 90.
-		rect.left = (panelWidth-textpx) / (float) 2.0 - 20;
+		rect.left = (panelWidth-textpx) / 2.0f - 20;
 		rect.top = 0;
 		rect.right = rect.left + textpx + 20 + 20;
 		rect.bottom = rect.top + 20 + boxHeight + 20;
 		canvas.drawRoundRect(rect, 20, 20, rp);
-		canvas.drawText(info, (panelWidth-textpx)/ (float) 2.0, rect.top + 20 + boxHeight, p);
+		canvas.drawText(info, (panelWidth-textpx)/ 2.0f, rect.top + 20 + boxHeight, p);
 	}
 
 	public void popupScore() {
@@ -484,7 +484,7 @@ public class SquishPanel extends SurfaceView implements SurfaceHolder.Callback ,
 				intent.putExtra("score", pointTotal);
 				intent.putExtra("result", "completed");
 				intent.putExtra("player", current_player);
-				intent.putExtra("time_remaining", (long) 0);
+				intent.putExtra("time_remaining", 0L);
 				mSquishActivity.startActivityForResult(intent, 99);
 				gameState = GameState.FINISHED;
 				mSquishActivity.finish() ;

@@ -37,13 +37,13 @@ class Style {
 
         s = "";
 
-        Iterator it = selectors.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> it = selectors.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry pairs = (Map.Entry)it.next();
+            Map.Entry<String, String> pairs = it.next();
             // split drops the trailing empty piece, so the final ";" adds no blank line. Each
             // declaration gets its ";" back below, giving "\np {\n    color:red;\n
             // margin:0;\n}\n".
-            strs = ((String) pairs.getValue()).split(";");
+            strs = pairs.getValue().split(";");
             s = s + "\n" + pairs.getKey() + " {";
 
             for (int i = 0; i < strs.length; i++) {
