@@ -268,9 +268,9 @@ public class SquishActivity extends Activity {
     }
     
     public void savePreference( String id, boolean value ) {
-        SharedPreferences settingsActivity =
+        SharedPreferences sharedPrefs =
         		PreferenceManager.getDefaultSharedPreferences( this );
-        SharedPreferences.Editor prefEditor = settingsActivity.edit();
+        SharedPreferences.Editor prefEditor = sharedPrefs.edit();
         
         prefEditor.putBoolean( id, value );
         // commit writes synchronously, so the next onResume reads the new value.

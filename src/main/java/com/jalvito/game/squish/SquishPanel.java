@@ -79,10 +79,10 @@ public class SquishPanel extends SurfaceView implements SurfaceHolder.Callback ,
 
 	Runnable gameIntro = new Runnable() {
 		public void run(){
-			final IntroDialog id = new IntroDialog(mContext);
-			id.setContentView(R.layout.intro_dialog);
-			id.setTitle("Game is starting.");
-			id.show();
+			final IntroDialog dialog = new IntroDialog(mContext);
+			dialog.setContentView(R.layout.intro_dialog);
+			dialog.setTitle("Game is starting.");
+			dialog.show();
 			// this is the Runnable object, not the panel, so a waiter must synchronize on this
 			// same Runnable to be woken.
 			synchronized(this)
@@ -95,9 +95,9 @@ public class SquishPanel extends SurfaceView implements SurfaceHolder.Callback ,
 
 	Runnable gameEnd = new Runnable() {
 		public void run(){
-			final EndDialog id = new EndDialog(mContext);
-			id.setTitle("Game has ended.");
-			id.show();
+			final EndDialog dialog = new EndDialog(mContext);
+			dialog.setTitle("Game has ended.");
+			dialog.show();
 			synchronized(this)
 			{
 				this.notify();
@@ -354,21 +354,21 @@ public class SquishPanel extends SurfaceView implements SurfaceHolder.Callback ,
 				// make this a friendly bug. ie: don't kill it.
 				makeFriendly = true;
 			else makeFriendly = false;
-			int idx;
+			int imageId;
 			if( makeFriendly ){
 				int ridx = (int)Math.floor( totfriendlies * Math.random());
-				idx = images.friendlies.getResourceId(ridx, R.drawable.butterfly1);
+				imageId = images.friendlies.getResourceId(ridx, R.drawable.butterfly1);
 			}
 			else {
 				int ridx = (int)Math.floor( totbugs * Math.random());
-				idx = images.bugs.getResourceId(ridx, R.drawable.bug_scarabe);
+				imageId = images.bugs.getResourceId(ridx, R.drawable.bug_scarabe);
 				// bugCount counts only non-friendly bugs, so total_bugs never includes friendlies.
 				bl.bugCount++;
 			}
 
-			Bug bug = new Bug(BitmapFactory.decodeResource(mContext.getResources(), idx), panelHeight, panelHeight);
+			Bug bug = new Bug(BitmapFactory.decodeResource(mContext.getResources(), imageId), panelHeight, panelHeight);
 			bug.mFriendlyBug = makeFriendly;
-			bug.mImageId = idx;
+			bug.mImageId = imageId;
 			bug.myPath.start = getRandomPoint(75, 0, panelHeight, panelWidth);
 			bug.myPath.position = bug.myPath.start;
 			float distance = calcDistance(bug.myPath.start, panelWidth, panelHeight);
@@ -381,7 +381,7 @@ public class SquishPanel extends SurfaceView implements SurfaceHolder.Callback ,
 			bug.myPath.frame_countdown = (bug.myPath.duration/frame_period) + 1;
 			bug.myPath.end = getEndPoint(bug.myPath.start, distance, 75, 0, panelHeight, panelWidth);
 			bug.myPath.delta = new MotionIncrement(bug.myPath.frame_countdown, bug.myPath.start.x, bug.myPath.start.y, bug.myPath.end.x, bug.myPath.end.y);
-			bug.setBugImage(BitmapFactory.decodeResource(mContext.getResources(), idx));
+			bug.setBugImage(BitmapFactory.decodeResource(mContext.getResources(), imageId));
 			bl.add(bug);
 		}
 

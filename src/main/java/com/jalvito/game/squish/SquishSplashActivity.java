@@ -291,8 +291,8 @@ public class SquishSplashActivity extends Activity {
     public void savePreference (String id, String value)
 
     {
-        SharedPreferences settingsActivity = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor prefEditor = settingsActivity.edit();
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences.Editor prefEditor = sharedPrefs.edit();
         prefEditor.putString(id,value);
         // commit writes synchronously, so the new value is stored before this method returns. Its
         // boolean result is ignored.
