@@ -117,7 +117,6 @@ public class Bug extends MotionObject {
    */
   public boolean bugTouched(int eventX, int eventY) {
 	  if (isTouched()) return false; // squished already: a bug is hit once
-      if (isTouched() == false) {
 	    if (myPath.frame_countdown > 0) { 
 	      if (eventX >= myPath.position.x - mPanelBitmap.getWidth()/2 &&
               eventX <= myPath.position.x + mPanelBitmap.getWidth()/2 &&
@@ -129,7 +128,6 @@ public class Bug extends MotionObject {
 	          setTouched(mTouched);
 	      } 
 	    }
-      }
       return mTouched;
   }
 }

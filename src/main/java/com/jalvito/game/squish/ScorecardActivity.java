@@ -135,10 +135,9 @@ public class ScorecardActivity extends Activity {
 		
 		while ( iter.hasNext( ) ) {
 			Score sc = iter.next( );
-			E rowElement = b.tr();
 			// row is pre-incremented, so the first row is 1 and gets "odd": rows 1, 3, 5 are odd
 			// and rows 2, 4, 6 are even.
-			E r = rowElement.a( "class", ((++row & 1) > 0 ? "odd" : "even") );
+			E r = b.tr().a( "class", ((++row & 1) > 0 ? "odd" : "even") );
 			
 			r.td().tb( sc.player_name ).a( "class", "pad" );
 			r.td().tb( Integer.toString(sc.score) ).a( right_align );
